@@ -3,10 +3,10 @@ package com.melrelio.gfsmart.app;
 import android.app.Application;
 import android.content.Context;
 
-import com.c.a.a.a.b.c;
-import com.c.a.b.a.h;
-import com.c.a.b.g_2;
-import com.c.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import org.xutils.x;
 
@@ -21,16 +21,16 @@ public class GfApplication extends Application {
 	}
 
 	private void initImageLoader(Context context) {
-		j config = new j(
+		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(
 				context);
-		config.a(3);
-		config.a();
-		config.a(new c());
-		config.b(50 * 1024 * 1024);
-		config.a(h.LIFO);
+		config.threadPriority(3);
+		config.denyCacheImageMultipleSizesInMemory();
+		config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+		config.diskCacheSize(50 * 1024 * 1024);
+		config.tasksProcessingOrder(QueueProcessingType.LIFO);
 		
 		// Apply the built configuration to the image loader.
-		g_2.a().a(config.b());
+		ImageLoader.getInstance().init(config.build());
 	}
 	
 	@Override

@@ -5,7 +5,7 @@ import org.xutils.http.app.DefaultParamsBuilder;
 
 final class SignParamsBuilder extends DefaultParamsBuilder{
 	@Override
-	public void buildParams(RequestParams params) {
+	public void buildParams(RequestParams params) throws Throwable {
 		super.buildParams(params);
 	}
 

@@ -115,6 +115,7 @@ public class JsBridge {
             imageFile.delete();
         }
         Uri uri = Uri.fromFile(imageFile);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         startActivityForResult(intent, 1001);
         pendingCallbacks.put("captureimage", bridgeRequest.callback);
         return true;

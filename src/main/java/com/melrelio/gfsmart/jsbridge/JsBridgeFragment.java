@@ -40,7 +40,7 @@ public class JsBridgeFragment extends BaseFragment implements View.OnClickListen
     final void showError() {
         hasError = true;
         webView.setVisibility(View.INVISIBLE);
-        activity.getPromptFlipper().showError();
+        activity.getPromptFlipper().showNoNetwork();
         activity.getPromptFlipper().setOnClickListener(new ReloadClickListener(this));
     }
 
@@ -177,7 +177,7 @@ public class JsBridgeFragment extends BaseFragment implements View.OnClickListen
         backButton.setOnClickListener(this);
         forwardButton.setOnClickListener(this);
         refreshButton.setOnClickListener(this);
-        activity.getPromptFlipper().showLoading();
+        activity.getPromptFlipper().showProgress();
     }
 
     @Override

@@ -30,7 +30,7 @@ class JsWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         GfLogger.info("GFJsBridgeFragment", "onPageFinished:" + url);
         if (!"about:blank".equals(url) && !fragment.hasError) {
-            fragment.activity.getPromptFlipper().showContent();
+            fragment.activity.getPromptFlipper().hide();
             view.setVisibility(View.VISIBLE);
 
             fragment.backButton.setEnabled(view.canGoBack());
@@ -44,7 +44,7 @@ class JsWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         GfLogger.info("GFJsBridgeFragment", "onPageStarted:" + url);
         if (!"about:blank".equals(url) && !fragment.hasError) {
-            fragment.activity.getPromptFlipper().showLoading();
+            fragment.activity.getPromptFlipper().showProgress();
         }
     }
 

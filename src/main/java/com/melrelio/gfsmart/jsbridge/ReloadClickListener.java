@@ -11,8 +11,8 @@ class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        shellHolder.activity.getErrorView().hide();
-        shellHolder.activity.getErrorView().setOnClickListener(null);
+        shellHolder.activity.getPromptFlipper().hide();
+        shellHolder.activity.getPromptFlipper().setOnClickListener(null);
         shellHolder.webView.reload();
         shellHolder.hasError = false;
     }

@@ -3,10 +3,10 @@ package com.melrelio.gfsmart.jsbridge;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.c.a.b.g_2;
 import com.melrelio.gfsmart.R;
 import com.melrelio.gfsmart.dialog.GfDialog;
 import com.melrelio.gfsmart.utils.StorageUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ShareHelper {
     private String title;
@@ -30,7 +30,7 @@ public class ShareHelper {
     private void loadImageAndShare(){
         if(loadingDialog==null)
             loadingDialog = GfDialog.show(activity, null, null, null, null, null, null);
-        g_2.a().a(imageUrl, new ShareImageListener(this));
+        ImageLoader.getInstance().loadImage(imageUrl, new ShareImageListener(this));
     }
 
     public static void share(Activity activity, BridgeRequest request){

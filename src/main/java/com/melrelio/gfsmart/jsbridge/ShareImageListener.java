@@ -4,15 +4,17 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.melrelio.gfsmart.utils.ImageUtil;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-class ShareImageListener extends com.c.a.b.f.c {
+class ShareImageListener extends SimpleImageLoadingListener {
     final ShareHelper shareHelper;
 
     ShareImageListener(ShareHelper shareHelper){
         this.shareHelper = shareHelper;
     }
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if(loadedImage!=null)
             ImageUtil.saveBitmap(loadedImage, shareHelper.shareImagePath, Bitmap.CompressFormat.JPEG);
         if(shareHelper.loadingDialog!=null)
@@ -21,8 +23,8 @@ class ShareImageListener extends com.c.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
-        super.a(imageUri, view, failReason);
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        super.onLoadingFailed(imageUri, view, failReason);
         if(shareHelper.loadingDialog!=null)
             shareHelper.loadingDialog.dismiss();
     }

@@ -1,6 +1,7 @@
 package com.melrelio.gfsmart.prefs;
 
 import org.xutils.DbManager;
+import org.xutils.ex.DbException;
 import org.xutils.x;
 
 class DbProvider {
@@ -15,6 +16,10 @@ class DbProvider {
             .setDbUpgradeListener(new EmptyDbUpgradeListener());
 
     static DbManager getDb() {
-        return x.getDb(daoConfig);
+        try {
+            return x.getDb(daoConfig);
+        } catch (DbException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.melrelio.gfsmart.utils;
 public class ServerConfig {
     public static byte xorKey = 122;
     public static String appTag = "gfzn";
-    private static String apiBaseUrl = "http://platform.vendor.example:8080/digitCoreMange";
+    private static String apiBaseUrl = System.getProperty("gfsmart.apiBaseUrl", "http://platform.vendor.example:8080/digitCoreMange");
     private static String backupBaseUrl = "http://platform.vendor.example:8080/digitCoreMange";
 
     public static String getApiBaseUrl(){
