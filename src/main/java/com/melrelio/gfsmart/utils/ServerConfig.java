@@ -3,11 +3,12 @@ package com.melrelio.gfsmart.utils;
 public class ServerConfig {
     public static byte xorKey = 122;
     public static String appTag = "gfzn";
-    private static String apiBaseUrl = System.getProperty("gfsmart.apiBaseUrl", "http://platform.vendor.example:8080/digitCoreMange");
+    private static String apiBaseUrl = "http://platform.vendor.example:8080/digitCoreMange";
     private static String backupBaseUrl = "http://platform.vendor.example:8080/digitCoreMange";
 
+    /** The system property gfsmart.apiBaseUrl points the app at another API server. */
     public static String getApiBaseUrl(){
-        return apiBaseUrl;
+        return System.getProperty("gfsmart.apiBaseUrl", apiBaseUrl);
     }
 
     public static String getLoginUrl(){
