@@ -8,26 +8,31 @@ import android.location.Address;
 import android.location.Location;
 
 public class AMapLocation extends Location {
-    private String country;
-    private String province;
-    private String city;
-    private String district;
-    private String street;
-    private String cityCode;
-    private String adCode;
+    private String country = "";
+    private String province = "";
+    private String city = "";
+    private String district = "";
+    private String street = "";
+    private String cityCode = "";
+    private String adCode = "";
 
     AMapLocation(Location fix, Address address) {
         super(fix);
         if (address != null) {
-            country = address.getCountryName();
-            province = address.getAdminArea();
-            city = address.getLocality();
-            district = address.getSubLocality();
-            street = address.getThoroughfare();
+            country = orEmpty(address.getCountryName());
+            province = orEmpty(address.getAdminArea());
+            city = orEmpty(address.getLocality());
+            district = orEmpty(address.getSubLocality());
+            street = orEmpty(address.getThoroughfare());
             // Geocoder has no city or area codes; its nearest fields stand in for them.
-            cityCode = address.getSubAdminArea();
-            adCode = address.getPostalCode();
+            cityCode = orEmpty(address.getSubAdminArea());
+            adCode = orEmpty(address.getPostalCode());
         }
+    }
+
+    /** As the SDK: an address field it has not got is "", not null. */
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
     }
 
     /** 0 for a fix; the client hands on no location without one. */
