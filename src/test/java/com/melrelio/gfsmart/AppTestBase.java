@@ -6,15 +6,19 @@ import com.melrelio.gfsmart.jsbridge.LocationHelper;
 import com.melrelio.gfsmart.prefs.UserKeyValueStore;
 import com.melrelio.gfsmart.utils.DeviceAppUtils;
 
+import static org.junit.Assert.assertTrue;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.xutils.DbManager;
 import org.xutils.x;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
 
 /**
  * The app's singletons outlive a test in Robolectric's sandbox, while each test gets a new
@@ -39,6 +43,15 @@ public abstract class AppTestBase {
         Method open = Class.forName("com.melrelio.gfsmart.prefs.DbProvider").getDeclaredMethod("getDb");
         open.setAccessible(true);
         db.set(null, open.invoke(null));
+    }
+
+    /** Runs the main looper until done holds, while background threads work; 10 s at most. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
