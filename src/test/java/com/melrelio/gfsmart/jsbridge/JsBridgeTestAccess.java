@@ -3,12 +3,17 @@ package com.melrelio.gfsmart.jsbridge;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.webkit.WebView;
 
 import com.melrelio.gfsmart.R;
 import com.melrelio.gfsmart.model.UserInfo;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Hands a URL to a screen's web view client as the WebView would when its page loads it.
@@ -32,5 +37,20 @@ public class JsBridgeTestAccess {
             throw new AssertionError(e);
         }
         return user;
+    }
+
+    public static <T extends Activity> ActivityController<T> open(Class<T> screen, String url) {
+        Intent[] sent = new Intent[1];
+        GFJsbridgeActivity.startBridge(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void startActivity(Intent intent) {
+                sent[0] = intent;
+            }
+        }, url, screen);
+        return Robolectric.buildActivity(screen, sent[0]).setup();
+    }
+
+    public static String loaded(Activity activity) {
+        return shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 }
