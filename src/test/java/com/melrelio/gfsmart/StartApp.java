@@ -37,7 +37,7 @@ public class StartApp {
 
         System.out.println("application: " + app.getClass().getName());
         System.out.println("screen: " + screen.getClass().getName());
-        System.out.println("title: " + ((TextView) screen.findViewById(R.id.head_title_middle)).getText());
+        System.out.println("screen title: \"" + ((TextView) screen.findViewById(R.id.head_title_middle)).getText() + "\"");
         for (int id : new int[] {R.id.title, R.id.welcomeLay, R.id.prompt_flipper, R.id.webView, R.id.webControlBar}) {
             View view = screen.findViewById(id);
             System.out.println(app.getResources().getResourceEntryName(id) + ": "

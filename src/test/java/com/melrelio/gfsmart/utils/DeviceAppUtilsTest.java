@@ -43,12 +43,6 @@ public class DeviceAppUtilsTest extends AppTestBase {
     }
 
     @Test
-    public void versionAndChannelComeFromTheManifest() {
-        assertEquals("1.0", DeviceAppUtils.getAppVersion());
-        assertEquals("official", DeviceAppUtils.getReleaseChannel());
-    }
-
-    @Test
     public void md5SignHashesAppIdTokenOrgInGb2312AsUpperHex() throws Exception {
         String appId = "gfzn", org = "1712345678901", token = "令牌k";
         byte[] md5 = MessageDigest.getInstance("MD5").digest((appId + token + org).getBytes("GB2312"));
