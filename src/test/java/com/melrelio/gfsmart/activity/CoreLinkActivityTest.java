@@ -34,8 +34,7 @@ public class CoreLinkActivityTest extends AppTestBase {
     public ApiServerRule api = new ApiServerRule();
 
     private static Intent bridgeCoreLink(String params) {
-        Intent page = new Intent(getApplication(), GFJsbridgeActivity.class).putExtra("url", "http://h/");
-        GFJsbridgeActivity bridge = Robolectric.buildActivity(GFJsbridgeActivity.class, page).setup().get();
+        GFJsbridgeActivity bridge = JsBridgeTestAccess.open(GFJsbridgeActivity.class, "http://h/").get();
         assertTrue(JsBridgeTestAccess.page(bridge, "gfjsbridge://corelink?params=" + Uri.encode(params)));
         return shadowOf(bridge).getNextStartedActivity();
     }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -27,7 +26,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -73,8 +71,7 @@ public class LocationTest extends AppTestBase {
     }
 
     private static String askLocation() {
-        Activity screen = Robolectric.buildActivity(GFJsbridgeActivity.class,
-                new Intent().putExtra("url", "http://www.vendor.example/app/page.do")).setup().get();
+        Activity screen = JsBridgeTestAccess.open(GFJsbridgeActivity.class, "http://www.vendor.example/app/page.do").get();
         WebView webView = screen.findViewById(R.id.webView);
         String before = shadowOf(webView).getLastLoadedUrl();
         JsBridgeTestAccess.page(screen, "gfjsbridge://getlocation?callback=onLocation");

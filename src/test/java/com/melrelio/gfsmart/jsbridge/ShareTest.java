@@ -16,7 +16,6 @@ import com.melrelio.gfsmart.utils.StorageUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -26,8 +25,7 @@ import java.util.Arrays;
 public class ShareTest extends AppTestBase {
 
     private static Activity share(JSONObject params) throws Exception {
-        Activity screen = Robolectric.buildActivity(GFJsbridgeActivity.class,
-                new Intent().putExtra("url", "http://www.vendor.example/app/page.do")).setup().get();
+        Activity screen = JsBridgeTestAccess.open(GFJsbridgeActivity.class, "http://www.vendor.example/app/page.do").get();
         JsBridgeTestAccess.page(screen, "gfjsbridge://share?params=" + Uri.encode(params.toString()));
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         return screen;
