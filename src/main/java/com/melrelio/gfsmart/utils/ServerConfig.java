@@ -12,10 +12,10 @@ public class ServerConfig {
     }
 
     public static String getLoginUrl(){
-        return "http://www.vendor.example/app/mobileLogin.do";
+        return "https://www.vendor.example/app/mobileLogin.do";
     }
 
     public static String getIndexUrl(){
-        return "http://www.vendor.example/app/mobileIndexSingel.do";
+        return "https://www.vendor.example/app/mobileIndexSingel.do";
     }
 }

@@ -38,6 +38,7 @@ public class LoginGateTest extends AppTestBase {
         WebView loginView = loginScreen.findViewById(R.id.webView);
         assertEquals(ServerConfig.getLoginUrl(), loadedPath(loginView));
         assertTrue(Uri.parse(shadowOf(loginView).getLastLoadedUrl()).getQueryParameter("sign") != null);
+        assertTrue(loadedPath(loginView).startsWith("https://"));
 
         JsBridgeTestAccess.page(loginScreen, "gfjsbridge://userinforefresh?params="
                 + Uri.encode("{\"userId\":42,\"userName\":\"li\"}"));
@@ -45,6 +46,7 @@ public class LoginGateTest extends AppTestBase {
         DeviceAppUtils.user = null; // read back from the store
         assertEquals(42, DeviceAppUtils.getUser().getUserId());
         assertEquals(ServerConfig.getIndexUrl(), loadedPath(welcome.findViewById(R.id.webView)));
+        assertTrue(ServerConfig.getIndexUrl().startsWith("https://"));
     }
 
     @Test
