@@ -65,7 +65,7 @@ public class HttpEngine {
 			ApiParams params = ApiParams.newDefault(
 					"saveEquipment.do", HttpMethod.POST);
 			params.addBodyParameter("sdk", deviceInfo.a());
-			params.addBodyParameter("appVersion", deviceInfo.a());
+			params.addBodyParameter("appVersion", DeviceAppUtils.getAppVersion());
 			params.addBodyParameter("mId", deviceInfo.b());
 			params.addBodyParameter("did", deviceInfo.c());
 			params.addBodyParameter("dtype", deviceInfo.d());

@@ -16,6 +16,7 @@ import com.melrelio.gfsmart.AppTestBase;
 import com.melrelio.gfsmart.R;
 import com.melrelio.gfsmart.jsbridge.GFJsbridgeActivity;
 import com.melrelio.gfsmart.jsbridge.JsBridgeTestAccess;
+import com.melrelio.gfsmart.utils.DeviceAppUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,6 +85,7 @@ public class CoreLinkActivityTest extends AppTestBase {
         Map<String, String> device = api.server.equipment().get(0);
         assertEquals(BSSID.replace(":", "").toUpperCase(), device.get("did"));
         assertEquals("h1", device.get("homeId"));
+        assertEquals(DeviceAppUtils.getAppVersion(), device.get("appVersion"));
         assertFalse(screen.isFinishing());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(screen.isFinishing());

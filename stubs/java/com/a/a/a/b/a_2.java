@@ -14,7 +14,7 @@ public class a_2 {
         List<b> devices = new ArrayList<b>();
         if (bssid != null) {
             String id = bssid.replace(":", "").toUpperCase();
-            devices.add(new b("1.0", "M" + id, id, "smartplug"));
+            devices.add(new b("0.9", "M" + id, id, "smartplug"));
         }
         return devices;
     }
