@@ -29,19 +29,19 @@ public class GfLogger {
     public static LogcatThread logcatThread = null;
 
     public static void info(String tag, String msg) {
-        log(tag, msg, 0, LOGLEVEL_INFO);
+        log(tag, msg, 0x01, LOGLEVEL_INFO);
     }
 
     public static void warn(String tag, String msg) {
-        log(tag, msg, 0, LOGLEVEL_WARN);
+        log(tag, msg, 0x01, LOGLEVEL_WARN);
     }
 
     public static void error(String tag, String msg) {
-        log(tag, msg, 0, LOGLEVEL_ERROR);
+        log(tag, msg, 0x01, LOGLEVEL_ERROR);
     }
 
     public static void debug(String tag, String msg) {
-        log(tag, msg, 0, LOGLEVEL_DEBUG);
+        log(tag, msg, 0x01, LOGLEVEL_DEBUG);
     }
 
     static long fileLength;

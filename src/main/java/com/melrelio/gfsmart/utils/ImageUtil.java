@@ -35,12 +35,6 @@ public class ImageUtil {
             BitmapFactory.decodeStream(inputStream, null, options);
             options.inJustDecodeBounds = false;
 
-            try {
-                inputStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-
             //图片的大小设置
             float factorMaxWidth = (float) options.outWidth / maxSideLength;
             float factorMaxHeight = (float) options.outHeight / maxSideLength;
@@ -52,6 +46,11 @@ public class ImageUtil {
                     options.inSampleSize = (int) (factorMaxHeight + 0.9f);//改变缩放比例，再次尝试读取图片
                 }
             }
+        }
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
         boolean decodeSuccess = true;
@@ -114,6 +113,12 @@ public class ImageUtil {
                 return false;
             }
             success = bitmap.compress(format, 100, fileOutputStream);
+            try {
+                fileOutputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+                success = false;
+            }
         }
         return success;
     }

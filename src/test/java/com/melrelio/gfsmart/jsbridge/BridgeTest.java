@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.melrelio.gfsmart.utils.ServerConfig;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,6 +99,9 @@ public class BridgeTest extends AppTestBase {
         byte[] jpeg = Files.readAllBytes(new File(path).toPath());
         assertEquals(0xFFD8, (jpeg[0] & 0xFF) << 8 | jpeg[1] & 0xFF);
         assertEquals(1024, BitmapFactory.decodeFile(path).getWidth());
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(new File(path).getCanonicalPath(), fd.getCanonicalPath());
+        }
     }
 
     @Test
@@ -120,6 +125,8 @@ public class BridgeTest extends AppTestBase {
             assertTrue(action, page(a, call(action, "{\"userId\":9,\"url\":\"http://h/x\"}")));
         }
         assertEquals(before, loaded(a));
+        assertTrue(ShadowLog.getLogsForTag("GFJsBridge").stream()
+                .anyMatch(log -> log.type == Log.WARN && log.msg.contains("nosuchaction")));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertNull(DeviceAppUtils.getUser());
         assertFalse(a.isFinishing());
