@@ -8,6 +8,8 @@ import com.melrelio.gfsmart.dialog.GfDialog;
 import com.melrelio.gfsmart.utils.StorageUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.File;
+
 public class ShareHelper {
     private String title;
     String targetUrl;
@@ -30,6 +32,7 @@ public class ShareHelper {
     private void loadImageAndShare(){
         if(loadingDialog==null)
             loadingDialog = GfDialog.show(activity, null, null, null, null, null, null);
+        new File(shareImagePath).delete();
         ImageLoader.getInstance().loadImage(imageUrl, new ShareImageListener(this));
     }
 

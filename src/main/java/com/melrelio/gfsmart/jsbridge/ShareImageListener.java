@@ -27,5 +27,6 @@ class ShareImageListener extends SimpleImageLoadingListener {
         super.onLoadingFailed(imageUri, view, failReason);
         if(shareHelper.loadingDialog!=null)
             shareHelper.loadingDialog.dismiss();
+        shareHelper.showShareSheet();
     }
 }

@@ -1,6 +1,7 @@
 package com.melrelio.gfsmart.jsbridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,8 +51,11 @@ public class ShareTest extends AppTestBase {
     }
 
     @Test
-    public void withNoImageTheSheetStillOpens() throws Exception {
+    public void withNoImageTheSheetStillOpensWithoutAnEarlierImage() throws Exception {
+        File earlier = new File(StorageUtil.getAppFilesDir() + "share.jpg");
+        new FileOutputStream(earlier).close();
         share(new JSONObject().put("content", "Look at it"));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertFalse(earlier.exists());
     }
 }
