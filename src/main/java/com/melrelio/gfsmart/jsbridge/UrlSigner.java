@@ -31,14 +31,14 @@ public class UrlSigner {
             sb.append("userId=").append(encrypedUserId).append("&");
         }
 
-        if(uri.getQueryParameters("version") != null){
+        if(uri.getQueryParameter("version") == null){
             sb.append("version=").append(DeviceAppUtils.getAppVersion()).append("&");
         }
 
         sb.append("deviceType=").append("android").append("&");
         sb.append("deviceId=").append(DeviceAppUtils.getDeviceUniqueId()).append("&");
 
-        if(uri.getQueryParameters("channel") != null){
+        if(uri.getQueryParameter("channel") == null){
             sb.append("channel=").append(DeviceAppUtils.getReleaseChannel()).append("&");
         }
 

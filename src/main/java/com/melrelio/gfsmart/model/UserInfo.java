@@ -40,6 +40,8 @@ public class UserInfo extends ApiResponse{
 
     @Override
     public boolean parseData(JSONObject data) {
+        if (data == null)
+            return false;
         userId = data.optInt("userId");
         userName = data.optString("userName");
         realName =  data.optString("realName");

@@ -37,16 +37,16 @@ class LogcatThread extends Thread {
                 }
             }
             reader.close();
-
+            Log.i("PaintLogThread:", "end PaintLogThread:");
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.d("GFLog", "logcatToFile Exception:" + e.toString());
+        } finally {
             if (logcatProcess != null) {
                 logcatProcess.destroy();
                 logcatProcess = null;
             }
             logger.logcatThread = null;
-            Log.i("PaintLogThread:", "end PaintLogThread:");
-        } catch (Exception e) {
-            e.printStackTrace();
-            Log.d("GFLog", "logcatToFile Exception:" + e.toString());
         }
     }
 }
