@@ -2,6 +2,7 @@ package com.melrelio.gfsmart.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,7 +21,7 @@ import org.xutils.x;
  * Common shell with a title bar, content frame and prompt flipper; each instance registers on
  * ActivityStack.
  */
-public class BaseActivity extends android.a.a.a.i {
+public class BaseActivity extends FragmentActivity {
 
     private boolean menuEnabled = false;
 

@@ -1,7 +1,7 @@
 package com.melrelio.gfsmart.activity;
 
-import android.a.a.a.x;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
 
 import com.melrelio.gfsmart.R;
@@ -38,10 +38,10 @@ public class WelcomeActivity extends BaseActivity {
 
         // Starts with an empty URL; checkLogin or UserInfoCallback loads the real page.
         webFragment = JsBridgeFragment.newInstance("");
-        x tx = e().a();
+        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
         if (null != tx) {
-            tx.a(R.id.container, webFragment);
-            tx.a();
+            tx.add(R.id.container, webFragment);
+            tx.commit();
         }
 
         // The splash hides after 3 seconds, whatever the login or page state.

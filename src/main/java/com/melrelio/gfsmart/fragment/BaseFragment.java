@@ -1,13 +1,13 @@
 package com.melrelio.gfsmart.fragment;
 
-import android.a.a.a.f;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class BaseFragment extends f {
+public abstract class BaseFragment extends Fragment {
 	private Handler handler;
 	protected boolean resumed;
 	protected boolean destroyed;
@@ -19,16 +19,16 @@ public abstract class BaseFragment extends f {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Only a positive "LayoutID" is inflated; otherwise the superclass supplies the view.
-		if (b() != null) {
-			int layoutId = b().getInt("LayoutID");
+		if (getArguments() != null) {
+			int layoutId = getArguments().getInt("LayoutID");
 			if (layoutId > 0) {
 				return inflater.inflate(layoutId, container, false);
 			}
 		}
-		return super.a(inflater, container, savedInstanceState);
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	/**
@@ -40,20 +40,20 @@ public abstract class BaseFragment extends f {
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void onResume() {
+		super.onResume();
 		resumed = false;
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onPause() {
+		super.onPause();
 		resumed = true;
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroy() {
+		super.onDestroy();
 		destroyed = true;
 	}
 }

@@ -3,6 +3,7 @@ package com.melrelio.gfsmart.jsbridge;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.melrelio.gfsmart.R;
@@ -82,10 +83,10 @@ public class GFJsbridgeActivity extends BaseActivity implements JsCallback {
                 return;
             }
             fragment = JsBridgeFragment.newInstance(url);
-            android.a.a.a.x x = e().a();
+            FragmentTransaction x = getSupportFragmentManager().beginTransaction();
             if (x != null) {
-                x.a(R.id.container, fragment);
-                x.a();
+                x.add(R.id.container, fragment);
+                x.commit();
             }
         }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
@@ -30,16 +31,16 @@ import org.json.JSONObject;
 public class JsBridge {
 
     private final String imagePath = StorageUtil.getAppFilesDir() + "temp.jpg";
-    private android.a.a.a.f fragment;
+    private Fragment fragment;
     private Activity activity;
     private WebView webView;
     private JsCallback callback;
     private HashMap<String, String> pendingCallbacks = new HashMap<>();
 
-    public JsBridge(android.a.a.a.f fragment, WebView webView, JsCallback callback) {
-        this(fragment.c(), webView, callback);
+    public JsBridge(Fragment fragment, WebView webView, JsCallback callback) {
+        this(fragment.getActivity(), webView, callback);
         this.fragment = fragment;
-        this.activity = this.fragment.c();
+        this.activity = this.fragment.getActivity();
     }
 
     public JsBridge(Activity activity, WebView webView, JsCallback callback) {
@@ -54,7 +55,7 @@ public class JsBridge {
 
     private void startActivityForResult(Intent intent, int requestCode) {
         if (fragment != null) {
-            fragment.a(intent, requestCode);
+            fragment.startActivityForResult(intent, requestCode);
         } else {
             activity.startActivityForResult(intent, requestCode);
         }

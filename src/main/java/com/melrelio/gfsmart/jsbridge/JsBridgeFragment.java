@@ -3,6 +3,7 @@ package com.melrelio.gfsmart.jsbridge;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,7 @@ public class JsBridgeFragment extends BaseFragment implements View.OnClickListen
         if (!TextUtils.isEmpty(url)) {
             params.putString("url", url);
         }
-        fragment.b(params);
+        fragment.setArguments(params);
         return fragment;
     }
 
@@ -88,9 +89,9 @@ public class JsBridgeFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         View rootView = inflater.inflate(R.layout.fragment_jsbridge, container, false);
 
         webView = (WebView) rootView.findViewById(R.id.webView);
@@ -104,9 +105,9 @@ public class JsBridgeFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (!bridge.onActivityResult(requestCode, resultCode, intent)) {
-            super.a(requestCode, resultCode, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
@@ -145,9 +146,9 @@ public class JsBridgeFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        android.a.a.a.i activity2 = c();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentActivity activity2 = getActivity();
         if (activity2 == null || !(activity2 instanceof BaseActivity)) {
             throw new IllegalArgumentException("activity is invalid!!!");
         }
@@ -160,10 +161,10 @@ public class JsBridgeFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        Bundle bundle = b();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             url = bundle.getString("url");
             if (!TextUtils.isEmpty(url)) {
@@ -181,29 +182,29 @@ public class JsBridgeFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void f() {
+    public void onResume() {
         //首次不执行
         if (!resumeReady) {
             bridge.onPageResume();
         }
         resumeReady = false;
-        super.f();
+        super.onResume();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         bridge.onPageDestroy();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
 import com.melrelio.gfsmart.R;
@@ -21,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 public class JsBridgeTestAccess {
 
     public static JsBridgeFragment fragment(Activity activity) {
-        return (JsBridgeFragment) activity.getFragmentManager().findFragmentById(R.id.container);
+        return (JsBridgeFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     public static boolean page(Activity activity, String url) {
