@@ -1,5 +1,6 @@
 package com.melrelio.gfsmart.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
@@ -7,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -51,21 +54,21 @@ public class BaseActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityStack.getInstance().pushActivity(this);
-        // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before content is set.
-        requestWindowFeature(1);
+        // Must be requested before content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Hook for subclasses, run before the base layout is inflated.
         onBeforeContent();
         // The super call skips the override below, so the base layout fills the window rather than
         // the inner frame.
         super.setContentView(R.layout.activity_base);
-        titleBar = (RelativeLayout) findViewById(R.id.title);
-        leftTitle = (TextView) findViewById(R.id.head_title_left);
-        middleTitle = (TextView) findViewById(R.id.head_title_middle);
-        rightTitle = (TextView) findViewById(R.id.head_title_right);
+        titleBar = findViewById(R.id.title);
+        leftTitle = findViewById(R.id.head_title_left);
+        middleTitle = findViewById(R.id.head_title_middle);
+        rightTitle = findViewById(R.id.head_title_right);
         setLeftButton(R.drawable.web_back_selector, null, backClickListener);
-        baseLayout = (LinearLayout) findViewById(R.id.base_layout);
-        contentLayout = (FrameLayout) findViewById(R.id.base_content);
-        promptFlipper = (PromptFlipperView) findViewById(R.id.prompt_flipper);
+        baseLayout = findViewById(R.id.base_layout);
+        contentLayout = findViewById(R.id.base_content);
+        promptFlipper = findViewById(R.id.prompt_flipper);
         setLeftButton(R.drawable.back, null, backClickListener);
     }
 
@@ -103,7 +106,7 @@ public class BaseActivity extends FragmentActivity {
 
     public void setContentView(int layoutResID) {
         // Inflated without a parent so setContentView(View) can place it in the content frame.
-        setContentView(((LayoutInflater) getSystemService("layout_inflater")).inflate(layoutResID, null, false));
+        setContentView(((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutResID, null, false));
     }
 
     public void showTitleBar() {
@@ -127,8 +130,7 @@ public class BaseActivity extends FragmentActivity {
             if (currentContent != null) {
                 contentLayout.removeView(currentContent);
             }
-            // -1 is MATCH_PARENT for both width and height.
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             contentLayout.addView(view, 0);
             currentContent = view;
         } else {
@@ -138,7 +140,7 @@ public class BaseActivity extends FragmentActivity {
         x.view().inject(this);
     }
 
-    public void setLeftButton(int bgID, CharSequence bgStr, android.view.View.OnClickListener l) {
+    public void setLeftButton(int bgID, CharSequence bgStr, View.OnClickListener l) {
         if (this.leftTitle != null) {
             this.leftTitle.setText(bgStr);
             this.leftTitle.setBackgroundResource(bgID);
@@ -157,7 +159,7 @@ public class BaseActivity extends FragmentActivity {
         handler.postDelayed(runnable, delayMillis);
     }
 
-    public void setMiddleButton(int bgID, CharSequence bgStr, android.view.View.OnClickListener l) {
+    public void setMiddleButton(int bgID, CharSequence bgStr, View.OnClickListener l) {
         if (this.middleTitle != null) {
             this.middleTitle.setText(bgStr);
             this.middleTitle.setBackgroundResource(bgID);

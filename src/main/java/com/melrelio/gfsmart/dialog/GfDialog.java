@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -74,18 +76,18 @@ public class GfDialog
    * Re-applies every value stored before the views existed.
    */
   private void initViews(){
-	  printDialog = (LinearLayout)findViewById(R.id.printDialog);
-	  titleLayout = (LinearLayout)findViewById(R.id.titleLay);
-      titleText = (TextView)findViewById(R.id.textTitle);
-      contentLayout = (LinearLayout)findViewById(R.id.content);
-      defaultContentLayout = (LinearLayout)findViewById(R.id.defaultContent);
-      progressBar = (ProgressBar)findViewById(R.id.progressBar);
+	  printDialog = findViewById(R.id.printDialog);
+	  titleLayout = findViewById(R.id.titleLay);
+      titleText = findViewById(R.id.textTitle);
+      contentLayout = findViewById(R.id.content);
+      defaultContentLayout = findViewById(R.id.defaultContent);
+      progressBar = findViewById(R.id.progressBar);
       progressBar.setVisibility(View.GONE);
-      messageText = (TextView)findViewById(R.id.textMessage);
+      messageText = findViewById(R.id.textMessage);
       messageText.setMovementMethod(LinkMovementMethod.getInstance());
-      bottomBar = (LinearLayout)findViewById(R.id.bottomBar);
-      leftButton = (TextView)findViewById(R.id.btn_left);
-      rightButton = (TextView)findViewById(R.id.btn_right);
+      bottomBar = findViewById(R.id.bottomBar);
+      leftButton = findViewById(R.id.btn_left);
+      rightButton = findViewById(R.id.btn_right);
       
       setTitleText(title);
       setMessage(message);
@@ -129,8 +131,7 @@ public class GfDialog
 	  if ((defaultContentLayout != null) && (contentLayout != null)) {
 			if (customView != null) {
 				defaultContentLayout.setVisibility(View.GONE);
-				// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-				contentLayout.addView(view, -1, -2);
+				contentLayout.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			} else {
 				defaultContentLayout.setVisibility(View.VISIBLE);
 			}
@@ -229,8 +230,8 @@ public class GfDialog
   
   protected void onCreate(Bundle savedInstanceState){
 	  super.onCreate(savedInstanceState);
-	  // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-	  requestWindowFeature(1);
+	  // Must be requested before setContentView.
+	  requestWindowFeature(Window.FEATURE_NO_TITLE);
 	  setContentView(R.layout.dialog_base);
 	  initViews();
 	  bindListeners();

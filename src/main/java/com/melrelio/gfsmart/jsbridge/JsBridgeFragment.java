@@ -94,7 +94,7 @@ public class JsBridgeFragment extends BaseFragment implements View.OnClickListen
         super.onCreateView(inflater, container, savedInstanceState);
         View rootView = inflater.inflate(R.layout.fragment_jsbridge, container, false);
 
-        webView = (WebView) rootView.findViewById(R.id.webView);
+        webView = rootView.findViewById(R.id.webView);
         controlBar = rootView.findViewById(R.id.webControlBar);
         backButton = rootView.findViewById(R.id.web_back);
         forwardButton = rootView.findViewById(R.id.web_forward);

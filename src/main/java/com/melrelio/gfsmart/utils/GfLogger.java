@@ -80,7 +80,7 @@ public class GfLogger {
             tag = "TAG_NULL";
         if (msg == null)
             msg = "MSG_NULL";
-        if (logLevel >= 2) {
+        if (logLevel >= LOGLEVEL_VERBOSE) {
             if ((fileMode & 0x01) != 0) {
                 printToLogcat(tag, msg, logLevel);
             }
