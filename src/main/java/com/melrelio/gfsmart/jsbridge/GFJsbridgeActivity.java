@@ -42,30 +42,30 @@ public class GFJsbridgeActivity extends BaseActivity implements JsCallback {
     private String url;
 
     @Override
-    public void setRefreshing(boolean showing) {
+    public void setControlBarVisible(boolean visible) {
         if (fragment != null) {
-            fragment.setRefreshing(showing);
+            fragment.setControlBarVisible(visible);
         }
     }
 
     @Override
-    public void callJs(String callConter) {
+    public void closeWindow(String reason) {
         if (fragment != null) {
-            fragment.callJs(callConter);
+            fragment.closeWindow(reason);
         }
     }
 
     @Override
-    public void setNetworkAvailable(boolean availableable) {
+    public void setTitleBarVisible(boolean visible) {
         if (fragment != null) {
-            fragment.setNetworkAvailable(availableable);
+            fragment.setTitleBarVisible(visible);
         }
     }
 
     @Override
-    public void setTitle2(String title2) {
+    public void setPageTitle(String title) {
         if (fragment != null) {
-            fragment.setTitle2(title2);
+            fragment.setPageTitle(title);
         }
     }
 

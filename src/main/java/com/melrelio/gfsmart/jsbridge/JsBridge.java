@@ -76,14 +76,14 @@ public class JsBridge {
     private boolean handleUiControl(BridgeRequest bridgeRequest) {
         String url = bridgeRequest.params.optString("url");
         if (bridgeRequest.params.has("toolbarShow")) {
-            callback.setRefreshing(bridgeRequest.params.optBoolean("toolbarShow"));
+            callback.setControlBarVisible(bridgeRequest.params.optBoolean("toolbarShow"));
         }
         if (bridgeRequest.params.has("titleShow")) {
-            callback.setNetworkAvailable(bridgeRequest.params.optBoolean("titleShow"));
+            callback.setTitleBarVisible(bridgeRequest.params.optBoolean("titleShow"));
         }
 
         if (bridgeRequest.params.has("title")) {
-            callback.setTitle2(bridgeRequest.params.optString("title"));
+            callback.setPageTitle(bridgeRequest.params.optString("title"));
         }
         return true;
     }
@@ -163,9 +163,9 @@ public class JsBridge {
     }
 
     private boolean coreLink(BridgeRequest bridgeRequest) {
-        String homeUrl = bridgeRequest.params.optString("home");
+        String homeId = bridgeRequest.params.optString("home");
         int type = bridgeRequest.params.optInt("type");
-        CoreLinkActivity.start(activity, homeUrl, type);
+        CoreLinkActivity.start(activity, homeId, type);
         return false;
     }
 
@@ -203,7 +203,7 @@ public class JsBridge {
                         result = handleUiControl(bridgeRequest);
                         break;
                     case "closewindow":
-                        callback.callJs(bridgeRequest.params.optString("reason"));
+                        callback.closeWindow(bridgeRequest.params.optString("reason"));
                         result = true;
                         break;
                     case "login":

@@ -60,9 +60,9 @@ public class JsBridgeFragment extends BaseFragment implements View.OnClickListen
         String title = uri.getQueryParameter("title");
         boolean titleShow = !("false".equalsIgnoreCase(uri.getQueryParameter("titleShow")));
         String controllbarShow = uri.getQueryParameter("controllbarShow");
-        boolean refresh = "true".equalsIgnoreCase(controllbarShow);
-        setRefreshing(refresh);
-        setNetworkAvailable(titleShow);
+        boolean controlBarShow = "true".equalsIgnoreCase(controllbarShow);
+        setControlBarVisible(controlBarShow);
+        setTitleBarVisible(titleShow);
         if (!TextUtils.isEmpty(title)) {
             activity.setTitle(title);
         } else {
@@ -127,18 +127,18 @@ public class JsBridgeFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
-        controlBar.setVisibility(refreshing ? View.VISIBLE : View.GONE);
+    public void setControlBarVisible(boolean visible) {
+        controlBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void callJs(String callConter) {
+    public void closeWindow(String reason) {
         activity.finish();
     }
 
     @Override
-    public void setNetworkAvailable(boolean availabled) {
-        if (availabled) {
+    public void setTitleBarVisible(boolean visible) {
+        if (visible) {
             activity.showTitleBar();
         } else {
             activity.hideTitleBar();
@@ -148,16 +148,16 @@ public class JsBridgeFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentActivity activity2 = getActivity();
-        if (activity2 == null || !(activity2 instanceof BaseActivity)) {
+        FragmentActivity host = getActivity();
+        if (host == null || !(host instanceof BaseActivity)) {
             throw new IllegalArgumentException("activity is invalid!!!");
         }
-        activity = (BaseActivity) activity2;
+        activity = (BaseActivity) host;
     }
 
     @Override
-    public void setTitle2(String title2) {
-        activity.setTitle(title2);
+    public void setPageTitle(String title) {
+        activity.setTitle(title);
     }
 
     @Override

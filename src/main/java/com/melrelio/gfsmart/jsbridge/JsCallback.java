@@ -1,11 +1,11 @@
 package com.melrelio.gfsmart.jsbridge;
 
 interface JsCallback {
-    public void callJs(String content);
+    public void closeWindow(String reason);
 
-    public void setTitle2(String title);
+    public void setPageTitle(String title);
 
-    public void setRefreshing(boolean refreshing);
+    public void setControlBarVisible(boolean visible);
 
-    public void setNetworkAvailable(boolean networkAvailable);
+    public void setTitleBarVisible(boolean visible);
 }
