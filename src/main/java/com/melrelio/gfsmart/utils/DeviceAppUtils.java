@@ -49,17 +49,17 @@ public class DeviceAppUtils {
         return null;
     }
 
-    //MD5(appId + token + org) 的大写十六进制签名
-    public static String md5Sign(String appId, String org, String token) {
+    //MD5(appId + time + token) 的大写十六进制签名
+    public static String md5Sign(String appId, String token, String time) {
         try {
-            MessageDigest disgest = MessageDigest
+            MessageDigest digest = MessageDigest
                     .getInstance("MD5");
-            // The order is appId, token, org, which is not the parameter order. Changing it
+            // The time goes before the token, which is not the parameter order. Changing it
             // changes every signature.
-            String tokenStr = appId + token + org;
+            String tokenStr = appId + time + token;
             // The GB2312 bytes are hashed, so non-ASCII input only matches a peer that encodes the
             // same way.
-            byte[] md5digest = disgest.digest((tokenStr).getBytes("gb2312"));
+            byte[] md5digest = digest.digest((tokenStr).getBytes("gb2312"));
             String md5 = toHexString(md5digest);
             // toHexString gives lower case, so the result is upper-cased here.
             md5 = md5.toUpperCase(Locale.getDefault());

@@ -43,10 +43,10 @@ public class DeviceAppUtilsTest extends AppTestBase {
     }
 
     @Test
-    public void md5SignHashesAppIdTokenOrgInGb2312AsUpperHex() throws Exception {
-        String appId = "gfzn", org = "1712345678901", token = "令牌k";
-        byte[] md5 = MessageDigest.getInstance("MD5").digest((appId + token + org).getBytes("GB2312"));
-        assertEquals(String.format("%032X", new BigInteger(1, md5)), DeviceAppUtils.md5Sign(appId, org, token));
+    public void md5SignHashesAppIdTimeTokenInGb2312AsUpperHex() throws Exception {
+        String appId = "gfzn", token = "令牌k", time = "1712345678901";
+        byte[] md5 = MessageDigest.getInstance("MD5").digest((appId + time + token).getBytes("GB2312"));
+        assertEquals(String.format("%032X", new BigInteger(1, md5)), DeviceAppUtils.md5Sign(appId, token, time));
     }
 
     @Test
