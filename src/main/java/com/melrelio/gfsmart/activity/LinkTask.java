@@ -45,10 +45,10 @@ class LinkTask extends AsyncTask {
         synchronized (this.lock) {
             String ssid = params[0];
             String bssid = params[1];
-            String pws = params[2];
+            String password = params[2];
             // Only the exact string "YES" turns encryption on.
             boolean encryptMsg = params[3].equals("YES");
-            this.configTask = new b_2(ssid, bssid, pws, encryptMsg, 60000, this.activity);
+            this.configTask = new b_2(ssid, bssid, password, encryptMsg, 60000, this.activity);
         }
         List<b> deviceInfo;
         d_2 result = this.configTask.a();

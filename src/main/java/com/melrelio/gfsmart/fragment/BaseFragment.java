@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 public abstract class BaseFragment extends Fragment {
 	private Handler handler;
-	protected boolean resumed;
+	protected boolean paused;
 	protected boolean destroyed;
 
 	public BaseFragment() {
@@ -42,13 +42,13 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		resumed = false;
+		paused = false;
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		resumed = true;
+		paused = true;
 	}
 
 	@Override

@@ -3,17 +3,17 @@ package com.melrelio.gfsmart.jsbridge;
 import android.view.View;
 
 class ReloadClickListener implements View.OnClickListener {
-    final JsBridgeFragment shellHolder;
+    final JsBridgeFragment fragment;
 
-    ReloadClickListener(JsBridgeFragment jsBridgeFragment){
-        shellHolder = jsBridgeFragment;
+    ReloadClickListener(JsBridgeFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        shellHolder.activity.getPromptFlipper().hide();
-        shellHolder.activity.getPromptFlipper().setOnClickListener(null);
-        shellHolder.webView.reload();
-        shellHolder.hasError = false;
+        fragment.activity.getPromptFlipper().hide();
+        fragment.activity.getPromptFlipper().setOnClickListener(null);
+        fragment.webView.reload();
+        fragment.hasError = false;
     }
 }
