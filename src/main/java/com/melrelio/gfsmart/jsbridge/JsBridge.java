@@ -74,7 +74,6 @@ public class JsBridge {
     }
 
     private boolean handleUiControl(BridgeRequest bridgeRequest) {
-        String url = bridgeRequest.params.optString("url");
         if (bridgeRequest.params.has("toolbarShow")) {
             callback.setControlBarVisible(bridgeRequest.params.optBoolean("toolbarShow"));
         }

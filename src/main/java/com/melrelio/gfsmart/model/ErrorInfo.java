@@ -61,7 +61,6 @@ public class ErrorInfo {
         Field[] fields = clazz.getDeclaredFields();
         if (fields != null && fields.length > 0) {
             for (Field field : fields) {
-                Class type = field.getType();
                 int modifiers = field.getModifiers();
                 boolean fStatic = Modifier.isStatic(modifiers);
                 if (!fStatic) continue;

@@ -78,7 +78,7 @@ public class DeviceAppUtils {
         String tmp = "";
         for (int n = 0; n < b.length; n++) {
             // The & 0xFF keeps a negative byte from sign-extending: -1 gives "ff", not "ffffffff".
-            tmp = (java.lang.Integer.toHexString(b[n] & 0XFF));
+            tmp = Integer.toHexString(b[n] & 0xFF);
             // A single digit is padded so each byte is two characters, e.g. 0x0A gives "0a".
             if (tmp.length() == 1) {
                 hs = hs + "0" + tmp;
@@ -124,7 +124,6 @@ public class DeviceAppUtils {
             deviceId = UserKeyValueStore.getValue(null, "key_tmp_device_id");
         }
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = String.valueOf(System.currentTimeMillis());
             deviceId = UUID.randomUUID().toString();
             // Stored so later calls return the same id instead of a new UUID.
             UserKeyValueStore.putValue(null, "key_tmp_device_id", deviceId);
@@ -136,7 +135,6 @@ public class DeviceAppUtils {
      * 获取应用版本号.
      */
     public static String getAppVersion() {
-        GfApplication.getInstance();
         // An empty version is read again on every call, so only a non-empty value stays cached.
         if(appVersion == null || appVersion.length() == 0){
             appVersion = readVersionName();
