@@ -83,10 +83,10 @@ public class GFJsbridgeActivity extends BaseActivity implements JsCallback {
                 return;
             }
             fragment = JsBridgeFragment.newInstance(url);
-            FragmentTransaction x = getSupportFragmentManager().beginTransaction();
-            if (x != null) {
-                x.add(R.id.container, fragment);
-                x.commit();
+            FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+            if (tx != null) {
+                tx.add(R.id.container, fragment);
+                tx.commit();
             }
         }
 
